@@ -232,6 +232,7 @@ public class HomeActivityTest {
         assertEquals("some text", text(R.id.txt_result));
         assertEquals(2, history().size());
         back();
+        assertEquals(Arrays.asList(shown()), activity.getSupportFragmentManager().getFragments());
         assertTrue(shown() instanceof DemoFeagment);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }

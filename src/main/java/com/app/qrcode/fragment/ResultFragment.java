@@ -99,8 +99,9 @@ public class ResultFragment extends android.support.v4.app.Fragment {
                 }
 
                 Fragment fragment = new DemoFeagment();
-                // Uses add, not replace, once the queued pops have run.
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment).commit();
+                // Replaces, once the queued pops have run, so that no screen stays under the scanner
+                // and takes its taps.
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 
             }
         });
