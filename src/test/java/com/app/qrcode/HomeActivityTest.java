@@ -219,6 +219,9 @@ public class HomeActivityTest {
         scan("http://example.com/b");
         back();
         scan("some text");
+        back();
+        controller.recreate();
+        activity = controller.get();
         menu(R.id.action_history);
         assertEquals("History", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = activity.findViewById(R.id.rv_history);
