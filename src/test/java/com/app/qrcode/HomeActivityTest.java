@@ -225,8 +225,6 @@ public class HomeActivityTest {
         menu(R.id.action_history);
         assertEquals("History", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = activity.findViewById(R.id.rv_history);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
         View row = list.getChildAt(1);
         assertEquals("some text", ((TextView) row.findViewById(R.id.txt_raw_code)).getText().toString());
         assertEquals(R.drawable.ic_text, shadowOf(((ImageView) row.findViewById(R.id.img_raw_type)).getDrawable()).getCreatedFromResId());
