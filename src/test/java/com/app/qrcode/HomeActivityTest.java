@@ -45,6 +45,7 @@ import io.realm.RealmConfiguration;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -252,6 +253,8 @@ public class HomeActivityTest {
         showResult(code("two words"));
         click(activity.findViewById(R.id.card_web_search));
         assertEquals("http://www.google.com/#q=two+words", shadowOf(activity).getNextStartedActivity().getDataString());
+        // The interstitials of the screens already left fail to load; nothing asks again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         showResult(null);
         click(activity.findViewById(R.id.card_share));
         assertEquals("QrCode is empty please scan again", ShadowToast.getTextOfLatestToast());

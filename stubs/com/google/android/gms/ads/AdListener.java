@@ -1,4 +1,5 @@
-// Stand-in for the ad service's listener (not rebuilt here): the stand-in ads never call it.
+// Stand-in for the ad service's listener (not rebuilt here): the stand-in interstitial calls
+// onAdFailedToLoad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,10 +1,14 @@
-// Stand-in for the ad service's interstitial (not rebuilt here): a load never completes and never
-// fails, so it is never loaded and shows nothing.
+// Stand-in for the ad service's interstitial (not rebuilt here): there is never an ad to fill, so a
+// load never completes; a second later it fails with no fill, as the service does offline.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
+
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -13,9 +17,11 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> adListener.onAdFailedToLoad(3), 1000);
     }
 
     public boolean isLoaded() {

@@ -258,9 +258,7 @@ public class ResultFragment extends android.support.v4.app.Fragment {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // A failed load goes to showInterstitial, which starts a fresh request, so
-                // requests repeat until one loads.
-                showInterstitial();
+                // A failed load is not retried: the next action tap loads a new interstitial.
             }
             @Override
             public void onAdClosed() {
