@@ -253,6 +253,9 @@ public class HomeActivityTest {
         showResult(code("two words"));
         click(activity.findViewById(R.id.card_web_search));
         assertEquals("http://www.google.com/#q=two+words", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(activity.findViewById(R.id.card_send_sms));
+        assertEquals("There is no SMS app installed.", ShadowToast.getTextOfLatestToast());
         // The interstitials of the screens already left fail to load; nothing asks again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         showResult(null);

@@ -195,7 +195,11 @@ public class ResultFragment extends android.support.v4.app.Fragment {
                 case R.id.card_send_sms:
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                     intent.putExtra("sms_body", sCode);
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        Toast.makeText(getActivity(), "There is no SMS app installed.", Toast.LENGTH_SHORT).show();
+                    }
 
                     break;
                 case R.id.card_share:
