@@ -221,6 +221,8 @@ public class HomeActivityTest {
         back();
         scan("some text");
         back();
+        scan("https://example.com/e");
+        back();
         controller.recreate();
         activity = controller.get();
         menu(R.id.action_history);
@@ -230,9 +232,10 @@ public class HomeActivityTest {
         assertEquals("some text", ((TextView) row.findViewById(R.id.txt_raw_code)).getText().toString());
         assertEquals(R.drawable.ic_text, shadowOf(((ImageView) row.findViewById(R.id.img_raw_type)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_link, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.img_raw_type)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_link, shadowOf(((ImageView) list.getChildAt(2).findViewById(R.id.img_raw_type)).getDrawable()).getCreatedFromResId());
         click(row.findViewById(R.id.lay_history));
         assertEquals("some text", text(R.id.txt_result));
-        assertEquals(2, history().size());
+        assertEquals(3, history().size());
         back();
         assertEquals(Arrays.asList(shown()), activity.getSupportFragmentManager().getFragments());
         assertTrue(shown() instanceof DemoFeagment);
@@ -253,6 +256,9 @@ public class HomeActivityTest {
         showResult(code("two words"));
         click(activity.findViewById(R.id.card_web_search));
         assertEquals("http://www.google.com/#q=two+words", shadowOf(activity).getNextStartedActivity().getDataString());
+        showResult(code("https://example.com/d"));
+        click(activity.findViewById(R.id.card_web_search));
+        assertEquals("https://example.com/d", shadowOf(activity).getNextStartedActivity().getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(activity.findViewById(R.id.card_send_sms));
         assertEquals("There is no SMS app installed.", ShadowToast.getTextOfLatestToast());

@@ -70,7 +70,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
             holder.tvDate.setText(temp.getDate());
 
 
-        if(!TextUtils.isEmpty(temp.getCode()) && temp.getCode().startsWith("http://"))
+        if(!TextUtils.isEmpty(temp.getCode()) && (temp.getCode().startsWith("http://") || temp.getCode().startsWith("https://")))
             holder.imgType.setImageResource(R.drawable.ic_link);
         else
             holder.imgType.setImageResource(R.drawable.ic_text);

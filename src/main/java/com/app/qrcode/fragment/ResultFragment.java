@@ -211,7 +211,7 @@ public class ResultFragment extends android.support.v4.app.Fragment {
                     break;
                 case R.id.card_web_search:
 
-                    if(sCode.startsWith("http://")){
+                    if(sCode.startsWith("http://") || sCode.startsWith("https://")){
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(sCode));
                         getActivity().startActivity(i);
