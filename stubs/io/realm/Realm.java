@@ -59,4 +59,8 @@ public class Realm {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Nothing stays open: the file is opened and closed at each commit. */
+    public void close() {
+    }
 }

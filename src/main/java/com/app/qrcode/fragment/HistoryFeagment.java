@@ -115,6 +115,8 @@ public class HistoryFeagment extends android.support.v4.app.Fragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mAdView.destroy();
+        realm.close();
     }
 
     /**

@@ -154,6 +154,8 @@ public class ResultFragment extends android.support.v4.app.Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mAdView.destroy();
+        realm.close();
     }
 
     @OnClick({R.id.card_send_mail, R.id.card_send_sms, R.id.card_share, R.id.card_web_search})

@@ -123,5 +123,6 @@ public class SettingFeagment extends android.support.v4.app.Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mAdView.destroy();
     }
 }
