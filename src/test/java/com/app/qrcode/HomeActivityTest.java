@@ -174,6 +174,9 @@ public class HomeActivityTest {
         assertTrue(shown() instanceof ResultFragment);
         assertEquals("http://example.com/a", text(R.id.txt_result));
         assertEquals("Link", text(R.id.txt_result_type));
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("http://example.com/a", text(R.id.txt_result));
         assertEquals(1, history().size());
         assertEquals(0, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());

@@ -44,10 +44,12 @@ public class HomeActivity extends AppCompatActivity {
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        // The scanner opens the camera as soon as it is shown, so it waits for the permission.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-            showFragment(new DemoFeagment());
-        else
+        // The scanner opens the camera as soon as it is shown, so it waits for the permission. A
+        // screen restored with the activity stays.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (getSupportFragmentManager().findFragmentById(R.id.frame_container) == null)
+                showFragment(new DemoFeagment());
+        } else
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, AppConstants.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
     }
 

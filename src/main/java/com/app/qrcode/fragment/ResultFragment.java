@@ -132,8 +132,9 @@ public class ResultFragment extends android.support.v4.app.Fragment {
             }
             txtResult.setText(sCode);
 
-            // Only "yes" saves. History entries reopen with "no", so reopening adds no duplicate.
-            if(isAdd.equals("yes"))
+            // Only "yes" saves, and a view restored with the activity saves nothing again. History
+            // entries reopen with "no", so reopening adds no duplicate.
+            if(isAdd.equals("yes") && savedInstanceState == null)
                 addToRealm(sCode);
 
             // Any "http" prefix, including "https", is labelled Link.
