@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -42,7 +41,7 @@ public class HomeActivity extends AppCompatActivity {
         UserPreferenceManager.init(this);
         Realm.init(this);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         // The scanner opens the camera as soon as it is shown, so it waits for the permission. A
         // screen restored with the activity stays.

@@ -33,10 +33,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
         public MyViewHolder(View view) {
             super(view);
 
-            imgType = (ImageView) view.findViewById(R.id.img_raw_type);
-            tvCode = (TextView) view.findViewById(R.id.txt_raw_code);
-            tvDate = (TextView) view.findViewById(R.id.txt_raw_date);
-            layMain = (LinearLayout) view.findViewById(R.id.lay_history);
+            imgType = view.findViewById(R.id.img_raw_type);
+            tvCode = view.findViewById(R.id.txt_raw_code);
+            tvDate = view.findViewById(R.id.txt_raw_date);
+            layMain = view.findViewById(R.id.lay_history);
 
 
         }

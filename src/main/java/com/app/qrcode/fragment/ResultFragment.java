@@ -107,7 +107,7 @@ public class ResultFragment extends android.support.v4.app.Fragment {
         });
 
         MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_id));
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -70,7 +70,7 @@ public class SettingFeagment extends android.support.v4.app.Fragment {
 
 
         MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_id));
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
