@@ -54,9 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.raw_history, parent, false);
 
-        HistoryAdapter.MyViewHolder myViewHolder = new HistoryAdapter.MyViewHolder(itemView);
-
-        return myViewHolder;
+        return new HistoryAdapter.MyViewHolder(itemView);
     }
 
     @Override

@@ -85,7 +85,6 @@ public class HistoryFeagment extends android.support.v4.app.Fragment implements 
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder().build();
         realm = Realm.getInstance(realmConfiguration);
 
-        arrHistory = new ArrayList<>();
         // The history is loaded once per view creation. Entries saved later appear only after the
         // view is rebuilt.
         arrHistory = getFromRealm();
@@ -127,8 +126,7 @@ public class HistoryFeagment extends android.support.v4.app.Fragment implements 
         RealmQuery<HistoryModel> query = realm.where(HistoryModel.class);
 
         // Execute the query:
-        ArrayList<HistoryModel> arrHistory = new ArrayList<HistoryModel>(query.findAll());
-        return arrHistory;
+        return new ArrayList<HistoryModel>(query.findAll());
     }
 
     @Override
