@@ -125,7 +125,7 @@ public class ResultFragment extends android.support.v4.app.Fragment {
             if (UserPreferenceManager.preferenceGetBoolean("copy",false)) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The code serves as both the clip label and the clip text.
-                ClipData clip = ClipData.newPlainText(sCode.toString(), sCode.toString());
+                ClipData clip = ClipData.newPlainText(sCode, sCode);
                 clipboard.setPrimaryClip(clip);
 
                 Toast.makeText(getActivity(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
